@@ -1,0 +1,100 @@
+package com.elvitro.adslib;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.elvitro.adslib.core.base.BaseRewardAd;
+import com.elvitro.adslib.config.AdConfigManager;
+import com.elvitro.adslib.config.AdKeyConfig;
+import com.elvitro.adslib.config.SdkConfig;
+import com.elvitro.adslib.gdt.reward.GdtRewardAd;
+import com.elvitro.adslib.tt.reward.TTRewardVideoAdapter;
+
+/**
+ * Wraps one reward-video backend, chosen once at construction from the default SDK config. The
+ * choice is never revisited, so a config change needs a new instance.
+ */
+public class MosRewardVideoAD {
+    private static final String TAG = "AdsLog";
+    private Activity mAct;
+    private MosRewardVideoListener madListner;
+    public BaseRewardAd mRewardVideo;
+
+    public MosRewardVideoAD(Activity act, MosRewardVideoListener listener) {
+        super();
+        Log.d(TAG, "MosRewardVideoAD MosRewardVideoAD GDT");
+
+        this.mAct = act;
+        this.madListner = listener;
+        SdkConfig rUseSdkConfig = AdConfigManager.getDefaultSdkConfig();
+        // Only the GDT and TT signs create a backend. Any other sign leaves mRewardVideo null, so
+        // every later method call on this object would dereference null.
+        if (rUseSdkConfig.sdkSign.equals(AContanst.SDKSIGN_GDT)) {
+            createGDTRewardVideo();
+        } else if (rUseSdkConfig.sdkSign.equals(AContanst.SDKSIGN_TT)) {
+            createTTRewardVideo();
+        } else {
+            Log.d(TAG, "MosRewardVideoAD MosRewardVideoAD create not MDSKey");
+        }
+    }
+
+    private void createGDTRewardVideo() {
+        Log.d(TAG, "MosRewardVideoAD createGDTRewardVideo GDT");
+
+        // Both backends read the reward-video position's general-type key. The caller's listener
+        // is handed straight to the backend, which reports events to it directly.
+        AdKeyConfig ackeyConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getTypeConfig(AContanst.ADSPOS_TYPE_GENERAL);
+        // 普通广告
+        mRewardVideo = new GdtRewardAd(mAct, ackeyConfig.adId, madListner);
+    }
+
+    private void createTTRewardVideo() {
+        Log.d(TAG, "MosRewardVideoAD createTTRewardVideo TT");
+
+        AdKeyConfig ackeyConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getTypeConfig(AContanst.ADSPOS_TYPE_GENERAL);
+        mRewardVideo = new TTRewardVideoAdapter(mAct, ackeyConfig.adId, madListner);
+    }
+
+    private void createTestRewardVideo() {
+        Log.d(TAG, "MosRewardVideoAD createTestRewardVideo test");
+        AdKeyConfig ackeyConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getTypeConfig(AContanst.ADSPOS_TYPE_GENERAL);
+        mRewardVideo = new TTRewardVideoAdapter(mAct, ackeyConfig.adId, madListner);
+    }
+
+    /**
+     * 加载广告
+     */
+    public void load() {
+        Log.d(TAG, "MosRewardVideoAD load");
+        mRewardVideo.load();
+    }
+
+    /**
+     * 播放广告
+     */
+    public void show() {
+        Log.d(TAG, "MosRewardVideoAD show");
+
+        mRewardVideo.show();
+    }
+
+    /**
+     * Returns the backend's isSupported(), not its isReady().
+     */
+    public boolean isReady() {
+        return mRewardVideo.isSupported();
+    }
+
+    /**
+     * Returns the backend's isReady().
+     */
+    public boolean isValid() {
+        return mRewardVideo.isReady();
+    }
+
+
+    public void setVideoMute(boolean mute) {
+        Log.d(TAG, "MosRewardVideoAD setVideoMute");
+        mRewardVideo.setMuted(mute);
+    }
+}

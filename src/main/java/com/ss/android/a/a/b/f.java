@@ -1,0 +1,225 @@
+package com.ss.android.a.a.b;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Built only through a_2; every field is set once in the private constructor.
+ */
+public class f implements c_2 {
+    private long b;
+    private long c;
+    private String a;
+    private String d;
+    private String e;
+    private Map<String, String> f_3;
+    private boolean g;
+    private boolean h;
+    private boolean i;
+    private boolean j;
+    private boolean k;
+    private String l;
+    private String m;
+    private String n;
+    private boolean o;
+    private int p;
+    private String q;
+    private boolean r;
+
+    private f(a_2 a_) {
+        b = a_.a;
+        c = a_.b;
+        a = a_.c;
+        d = a_.d;
+        e = a_.e;
+        f_3 = a_.f;
+        g = a_.g;
+        h = a_.h;
+        i = a_.i;
+        j = a_.j;
+        k = a_.k;
+        l = a_.l;
+        m = a_.m;
+        n = a_.n;
+        o = a_.o;
+        p = a_.p;
+        q = a_.q;
+        r = a_.r;
+    }
+
+    @Override
+    public long b() {
+        return b;
+    }
+
+    @Override
+    public long c() {
+        return c;
+    }
+
+    @Override
+    public String a() {
+        return a;
+    }
+
+    @Override
+    public String d() {
+        return d;
+    }
+
+    @Override
+    public String e() {
+        return e;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        return f_3;
+    }
+
+    @Override
+    public boolean g() {
+        return g;
+    }
+
+    @Override
+    public boolean h() {
+        return h;
+    }
+
+    @Override
+    public boolean i() {
+        return i;
+    }
+
+    @Override
+    public String j() {
+        // Getter and field names differ: j() returns l, k() returns o, l() returns p, m() returns
+        // q, p() returns n.
+        return l;
+    }
+
+    @Override
+    public boolean k() {
+        return o;
+    }
+
+    @Override
+    public int l() {
+        return p;
+    }
+
+    @Override
+    public String m() {
+        return q;
+    }
+
+    @Override
+    public boolean n() {
+        // n(), o(), q(), r(), s() and t() ignore the builder and always return false, null or 0.
+        return false;
+    }
+
+    @Override
+    public String o() {
+        return null;
+    }
+
+    @Override
+    public String p() {
+        return n;
+    }
+
+    @Override
+    public com.ss.android.a.a.c.b_2 q() {
+        return null;
+    }
+
+    @Override
+    public List<String> r() {
+        return null;
+    }
+
+    @Override
+    public JSONObject s() {
+        return null;
+    }
+
+    @Override
+    public int t() {
+        return 0;
+    }
+
+    @Override
+    public boolean u() {
+        return r;
+    }
+
+    /**
+     * Only c, g, h, l, o and r have setters; the rest keep their defaults, so b(), c() and l()
+     * return 0 and a(), d(), e(), f(), m() and p() return null.
+     */
+    public static class a_2 {
+        private long a;
+        private long b;
+        private String c;
+        private String d;
+        private String e;
+        private Map<String, String> f;
+        private String l;
+        private String m;
+        private String n;
+        private boolean o;
+        private int p;
+        private String q;
+        private boolean r;
+        /**
+         * g, h, j and k default to true and i to false unless a setter changes them.
+         */
+        private boolean g = true;
+        private boolean h = true;
+        private boolean i = false;
+        private boolean j = true;
+        private boolean k = true;
+
+        /**
+         * Overloads differ only by argument type: a(String) sets c and a(boolean) sets g;
+         * b(boolean) sets h and b(String) sets l.
+         */
+        public a_2 a(String c) {
+            this.c = c;
+            return this;
+        }
+
+        public a_2 a(boolean g) {
+            this.g = g;
+            return this;
+        }
+
+        public a_2 b(boolean h) {
+            this.h = h;
+            return this;
+        }
+
+        public a_2 b(String l) {
+            this.l = l;
+            return this;
+        }
+
+        public a_2 c(boolean o) {
+            this.o = o;
+            return this;
+        }
+
+        public a_2 d(boolean r) {
+            this.r = r;
+            return this;
+        }
+
+        public f a() {
+            return new f(this);
+        }
+    }
+}
