@@ -30,10 +30,10 @@ public class GdtSplashAd extends BaseSplashController {
     @Override
     public void fetchSplashAd() {
         SdkConfig adSdkConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
-        AdKeyConfig keyConfig = adSdkConfig.getPosConfig(AContanst.POSSIGN_SPLASH).getDefaultKey();
+        AdKeyConfig keyConfig = adSdkConfig.getPosConfig(AContanst.POSSIGN_SPLASH).getAdKeyConfig();
         // If the SDK is disabled or the default key is invalid, error 810 is reported, but only
         // when a listener is already set.
-        if (adSdkConfig.isEnabled() && keyConfig.isValid()) {
+        if (adSdkConfig.isAvailable() && keyConfig.isAvailable()) {
             int screenOrientation = activity.getResources().getConfiguration().orientation;
             if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 Log.d("AdsLog", "GDTSplash onCreate ORIENTATION_LANDSCAPE");
@@ -45,7 +45,7 @@ public class GdtSplashAd extends BaseSplashController {
                 }
                 // With no usable non-general key, report 810 and return before any controller is
                 // created.
-                if (!keyConfig.isValid()) {
+                if (!keyConfig.isAvailable()) {
 
                     MosError error = new MosError(810, "开屏 横 appid 或 广告位id 无效或为没有配置 ！！");
                     if (listener != null) {
@@ -132,8 +132,8 @@ public class GdtSplashAd extends BaseSplashController {
                 public void onADClicked() {
                     Log.d("AdsLog", "GDTSplash onADClicked:");
                     if (listener != null) {
-                        // isClicked and isExposed are set only when a listener is present.
-                        isClicked = true;
+                        // clicked and exposed are set only when a listener is present.
+                        clicked = true;
                         listener.onADClicked();
                     }
                 }
@@ -150,7 +150,7 @@ public class GdtSplashAd extends BaseSplashController {
                 public void onADExposure() {
                     Log.d("AdsLog", "GDTSplash SplashAD onADExposure:");
                     if (listener != null) {
-                        isExposed = true;
+                        exposed = true;
                         listener.onADExposure();
                     }
                 }

@@ -50,7 +50,7 @@ public class MosSplashActivity extends MosSplashBaseActivity {
         AdKeyConfig tmTtKeyConfig = tmTtConfig.getPosConfig(AContanst.POSSIGN_SPLASH).getAdKeyConfig();
         // Three failure exits, all with code 810: no app id for either SDK, no SDK chosen, or no
         // available splash position.
-        if (!tmGdtConfig.isConfigured() && !tmTtConfig.isConfigured()) {
+        if (!tmGdtConfig.isAvailable() && !tmTtConfig.isAvailable()) {
             //客户没有配置ID
             MosError tmErr = new MosError(810, " MosSplashActivity 开屏 11 appid 无效或为没有配置 ！！");
             goTargetActivity(true, false, tmErr.getErrorCode(), tmErr.getErrorMsg(), false, false);

@@ -109,11 +109,11 @@ public class SplashAdController {
         //获取配置
         SdkConfig msdkKey = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
         if(msdkKey != null) {
-            AdPosition splashKeys = msdkKey.getAdPosition(AContanst.POSSIGN_SPLASH);
+            AdPosition splashKeys = msdkKey.getPosConfig(AContanst.POSSIGN_SPLASH);
             if(splashKeys != null && splashKeys.isAvailable()) {
-                AdKeyConfig gdtSplashKey = splashKeys.getKey(AContanst.ADSPOS_TYPE_TEMPLATE);
-                if(gdtSplashKey != null && gdtSplashKey.isValid()) {
-                    splashKey = gdtSplashKey.key;
+                AdKeyConfig gdtSplashKey = splashKeys.getTypeConfig(AContanst.ADSPOS_TYPE_TEMPLATE);
+                if(gdtSplashKey != null && gdtSplashKey.isAvailable()) {
+                    splashKey = gdtSplashKey.adId;
                 } else {
                     Log.d("AdsLog","TSplashAD SplashKey == null");
                 }
@@ -126,7 +126,7 @@ public class SplashAdController {
 
         adLoader = new NativeExpressAdLoader(activity, splashKey, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), new InterstitialAdListener() {
             @Override
-            public void onAdLoaded(List<NativeExpressADView> adList) {
+            public void onADLoaded(List<NativeExpressADView> adList) {
                 // show() requests exactly one ad, so only the first entry is used.
                 final NativeExpressADView adView = adList.get(0);
 
@@ -157,36 +157,36 @@ public class SplashAdController {
             }
 
             @Override
-            public void onAdError(AdError adError) {
+            public void onNoAD(AdError adError) {
                 SplashAdController.this.listener.onNoAD(adError);
                 dismiss(adError);
             }
 
             @Override
-            public void onAdExposed(NativeExpressADView adView) {
+            public void onADExposure(NativeExpressADView adView) {
                 SplashAdController.this.listener.onADExposure();
             }
 
             @Override
-            public void onAdClicked(NativeExpressADView adView) {
+            public void onADClicked(NativeExpressADView adView) {
                 SplashAdController.this.listener.onADClicked();
                 dismiss(null);
             }
 
             @Override
-            public void onAdClosed(NativeExpressADView adView) {
+            public void onADClosed(NativeExpressADView adView) {
             }
 
             @Override
-            public void onAdOpened(NativeExpressADView adView) {
+            public void onADOpenOverlay(NativeExpressADView adView) {
             }
 
             @Override
-            public void onAdLeftApp(NativeExpressADView adView) {
+            public void onADLeftApplication(NativeExpressADView adView) {
             }
 
             @Override
-            public void onAdRefresh(NativeExpressADView adView) {
+            public void onADCloseOverlay(NativeExpressADView adView) {
             }
 
             @Override
@@ -197,7 +197,7 @@ public class SplashAdController {
 
 
             @Override
-            public void onAdShown(NativeExpressADView adView) {
+            public void onRenderSuccess(NativeExpressADView adView) {
                 // The countdown starts on show, not on load, so the 5 s run only while the ad is
                 // on screen.
                 SplashAdController.this.listener.onADPresent();

@@ -60,11 +60,11 @@ public class NativeBannerAd extends BaseBannerAd implements NativeAD.NativeAdLis
         Log.d("AdsLog", "MosNativeBanner ");
         query = new AQuery(this.activity);
         layoutId = ResourceUtil.getLayoutId(this.activity, "elvitro_nbanner_view");
-        iconId = ResourceUtil.getResId(this.activity, "elvitro_nbanner_imageicon");
-        titleId = ResourceUtil.getResId(this.activity, "elvitro_nbanner_title");
-        descId = ResourceUtil.getResId(this.activity, "elvitro_nbanner_desc");
-        rootId = ResourceUtil.getResId(this.activity, "elvitro_nbanner_root");
-        closeId = ResourceUtil.getResId(this.activity, "elvitro_nbanner_close");
+        iconId = ResourceUtil.getId(this.activity, "elvitro_nbanner_imageicon");
+        titleId = ResourceUtil.getId(this.activity, "elvitro_nbanner_title");
+        descId = ResourceUtil.getId(this.activity, "elvitro_nbanner_desc");
+        rootId = ResourceUtil.getId(this.activity, "elvitro_nbanner_root");
+        closeId = ResourceUtil.getId(this.activity, "elvitro_nbanner_close");
 
 
         showClose = true;

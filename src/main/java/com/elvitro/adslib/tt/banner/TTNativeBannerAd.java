@@ -71,7 +71,7 @@ public class TTNativeBannerAd extends BaseBannerAd {
         SdkConfig msdkKey = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT);
         // This only logs. It still requires a TT config to exist, since msdkKey is used without a
         // null check.
-        if(msdkKey.isEnabled()) {
+        if(msdkKey.isAvailable()) {
             Log.d("AdsLog", "TTNativeBanner createBannerView createAdNative");
         }
     }

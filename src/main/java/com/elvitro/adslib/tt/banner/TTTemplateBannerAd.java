@@ -41,7 +41,7 @@ public class TTTemplateBannerAd extends BaseBannerAd {
         SdkConfig msdkKey = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT);
         // adNative is only created when TT is enabled. load() uses it without a check, so load
         // requires TT to be enabled.
-        if(msdkKey.isEnabled()) {
+        if(msdkKey.isAvailable()) {
             Log.d("AdsLog", "TTTemplateBanner createBannerView createAdNative");
             adNative = TTSdkInitializer.getAdManager().createAdNative(activity);
         }

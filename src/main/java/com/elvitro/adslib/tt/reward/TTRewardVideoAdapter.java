@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.elvitro.adslib.AContanst;
 import com.elvitro.adslib.MosRewardVideoListener;
-import com.elvitro.adslib.ads.base.BaseRewardAd;
+import com.elvitro.adslib.core.base.BaseRewardAd;
 import com.elvitro.adslib.config.AdConfigManager;
 import com.elvitro.adslib.config.AdKeyConfig;
 import com.elvitro.adslib.tt.utils.sdk.TTSdkInitializer;
@@ -77,7 +77,7 @@ public class TTRewardVideoAdapter extends BaseRewardAd {
     WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
     // The TT reward position config must hold an entry for this unitId; its orientation is sent
     // with the request.
-    AdKeyConfig adkey = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT).getPositionConfig(AContanst.POSSIGN_REWARDVIDEO).getAdKey(this.unitId);
+    AdKeyConfig adkey = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getAdKey(this.unitId);
 
     //创建AdSlot，设置广告请求参数
     AdSlot adSlot = new AdSlot.Builder()

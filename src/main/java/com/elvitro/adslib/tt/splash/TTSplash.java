@@ -7,8 +7,8 @@ import android.util.Log;
 import com.elvitro.adslib.AContanst;
 import com.elvitro.adslib.MosError;
 import com.elvitro.adslib.Splash.MosSplashADListener;
-import com.elvitro.adslib.ads.base.BaseSplashAd;
-import com.elvitro.adslib.ads.base.BaseSplashController;
+import com.elvitro.adslib.core.base.BaseSplashAd;
+import com.elvitro.adslib.core.base.BaseSplashController;
 import com.elvitro.adslib.config.AdConfigManager;
 import com.elvitro.adslib.config.AdKeyConfig;
 import com.elvitro.adslib.config.SdkConfig;
@@ -30,9 +30,9 @@ public class TTSplash extends BaseSplashController {
     public void fetchSplashAd() {
         Log.d("AdsLog", "TTSplash  fetchSplashAD");
         SdkConfig config = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT);
-        AdKeyConfig posConfig = config.getPosConfig(AContanst.POSSIGN_SPLASH).getKeyConfig();
+        AdKeyConfig posConfig = config.getPosConfig(AContanst.POSSIGN_SPLASH).getAdKeyConfig();
         // 开屏配置无效  没必要进行
-        if (config.isValid()==false || posConfig.isValid() == false){
+        if (config.isAvailable()==false || posConfig.isAvailable() == false){
             MosError error = new MosError(810," TTSplash 开屏 appid 或 广告位id 无效或为没有配置 ！！");
             if (listener!=null){
                 listener.onNoAD(error);
@@ -49,7 +49,7 @@ public class TTSplash extends BaseSplashController {
                 // The loader's constructor replaces the activity content view and starts the
                 // request at once. Its listener starts as null and is supplied by setListener
                 // below.
-                splashAd = new TTSplashLoader(activity, null, 5,posConfig.id);
+                splashAd = new TTSplashLoader(activity, null, 5,posConfig.adId);
             }else {
                 Log.d("AdsLog", "TTSplash fetchSplashAD 配置错误 没有id");
             }

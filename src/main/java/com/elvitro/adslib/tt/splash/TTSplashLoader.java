@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.elvitro.adslib.AContanst;
 import com.elvitro.adslib.MosError;
 import com.elvitro.adslib.Splash.MosSplashADListener;
-import com.elvitro.adslib.ads.base.BaseSplashAd;
+import com.elvitro.adslib.core.base.BaseSplashAd;
 import com.elvitro.adslib.config.ResourceUtil;
 import com.elvitro.adslib.tt.utils.sdk.TTSdkInitializer;
 import com.elvitro.adslib.tt.utils.ui.ToastUtil;

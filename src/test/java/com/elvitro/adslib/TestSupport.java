@@ -1,0 +1,111 @@
+package com.elvitro.adslib;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+
+import com.elvitro.adslib.Splash.MosSplashActivity;
+import com.elvitro.adslib.config.AdConfigManager;
+import com.elvitro.adslib.config.SdkConfigParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.ConfigServer;
+
+/**
+ * Shared test steps: the backend stand-in on the port the manifest names, a clean config
+ * registry, and a bounded wait that runs the main looper.
+ */
+public final class TestSupport {
+    public static final int PORT = 18080;
+    private static ConfigServer server;
+
+    /**
+     * Serves this JSON as the backend config until stopServer; a fresh registry goes with it.
+     */
+    public static void serve(String json) throws IOException {
+        stopServer();
+        resetConfig();
+        Path file = Files.createTempFile("config", ".json");
+        Files.write(file, json.getBytes(StandardCharsets.UTF_8));
+        server = ConfigServer.start(PORT, file);
+    }
+
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /**
+     * Empties the config registry, then registers the given backend response.
+     */
+    public static void register(String json) {
+        resetConfig();
+        SdkConfigParser.parseResponse(json);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void resetConfig() {
+        try {
+            Field field = AdConfigManager.class.getDeclaredField("configs");
+            field.setAccessible(true);
+            ((Map<String, ?>) field.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper, 100 ms of its clock at a time, until the condition holds; false when
+     * it still does not after 40 s of looper time.
+     */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Starts the splash activity as the launcher starts it, with its permissions granted.
+     */
+    public static ActivityController<MosSplashActivity> launchSplash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        return Robolectric.buildActivity(MosSplashActivity.class).setup();
+    }
+
+    /**
+     * The intent the splash navigated to, waiting for it; null when it never navigates.
+     */
+    public static Intent awaitNavigation(MosSplashActivity activity) {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
