@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 
 public class TTRewardVideoAd {
-    static final long VIDEO_MS = 15_000;
+    private static final long VIDEO_MS = 15_000;
     private static final int VERTICAL = 1;
     private static final int HORIZONTAL = 2;
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class TTSplashAd {
-    static final int COUNTDOWN_SECONDS = 5;
+    private static final int COUNTDOWN_SECONDS = 5;
 
     private final Handler countdown = StandIn.mainHandler();
     private final FrameLayout view;
