@@ -17,10 +17,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -88,6 +90,17 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * A listener of the given interface that adds the name of each call to the events.
+     */
+    public static <T> T recorder(Class<T> type, List<String> events) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                }));
     }
 
     /**

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,9 +33,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GdtBannerTest {
     private final List<String> events = new ArrayList<>();
-    private final MosBannerADListener listener = (MosBannerADListener) Proxy.newProxyInstance(
-            getClass().getClassLoader(), new Class<?>[] {MosBannerADListener.class},
-            (proxy, method, args) -> events.add(method.getName()) ? null : null);
+    private final MosBannerADListener listener = TestSupport.recorder(MosBannerADListener.class, events);
     private Activity activity;
     private FrameLayout container;
 

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TTBannerTest {
     private final List<String> events = new ArrayList<>();
-    private final MosBannerADListener listener = (MosBannerADListener) Proxy.newProxyInstance(
-            getClass().getClassLoader(), new Class<?>[] {MosBannerADListener.class},
-            (proxy, method, args) -> events.add(method.getName()) ? null : null);
+    private final MosBannerADListener listener = TestSupport.recorder(MosBannerADListener.class, events);
     private Activity activity;
     private FrameLayout container;
 
