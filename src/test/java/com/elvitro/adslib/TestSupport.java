@@ -75,10 +75,11 @@ public final class TestSupport {
 
     /**
      * Runs the main looper, 100 ms of its clock at a time, until the condition holds; false when
-     * it still does not after 40 s of looper time.
+     * it still does not after 200 s of looper time (about 10 s of real time, for the config fetch
+     * that runs on its own thread).
      */
     public static boolean idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
