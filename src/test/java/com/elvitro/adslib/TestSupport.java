@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.elvitro.adslib.Splash.MosSplashActivity;
 import com.elvitro.adslib.config.AdConfigManager;
 import com.elvitro.adslib.config.SdkConfigParser;
+import com.qq.e.comm.util.AdError;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +103,18 @@ public final class TestSupport {
                     events.add(method.getName());
                     return null;
                 }));
+    }
+
+    /**
+     * An interstitial listener that adds "show", "click", "close" or "error CODE" to the events.
+     */
+    public static MosInterAdListener interRecorder(List<String> events) {
+        return new MosInterAdListener() {
+            public void onADShow() { events.add("show"); }
+            public void onADClick() { events.add("click"); }
+            public void onADClose() { events.add("close"); }
+            public void onADError(AdError error) { events.add("error " + error.getErrorCode()); }
+        };
     }
 
     /**

@@ -12,12 +12,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.elvitro.adslib.AContanst;
-import com.elvitro.adslib.MosInterAdListener;
 import com.elvitro.adslib.TestSupport;
 import com.elvitro.adslib.config.AdConfigManager;
 import com.elvitro.adslib.config.AdDialog;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.qq.e.comm.util.AdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +71,7 @@ public class InterstitialTest {
 
     @Test
     public void renderFailureAndEmptyUnitReportErrors() {
-        new TemplateInterstitialAd(activity, "gdt-inter", listener()).loadAd();
+        new TemplateInterstitialAd(activity, "gdt-inter", TestSupport.interRecorder(events)).loadAd();
         shadowOf(Looper.getMainLooper()).runOneTask();
         expressView(ShadowDialog.getLatestDialog()).destroy();
         idle();
@@ -85,7 +83,7 @@ public class InterstitialTest {
     }
 
     private TemplateInterstitialAd load(String unit) {
-        TemplateInterstitialAd ad = new TemplateInterstitialAd(activity, unit, listener());
+        TemplateInterstitialAd ad = new TemplateInterstitialAd(activity, unit, TestSupport.interRecorder(events));
         ad.loadAd();
         idle();
         return ad;
@@ -114,14 +112,5 @@ public class InterstitialTest {
             }
         }
         return null;
-    }
-
-    private MosInterAdListener listener() {
-        return new MosInterAdListener() {
-            public void onADShow() { events.add("show"); }
-            public void onADClick() { events.add("click"); }
-            public void onADClose() { events.add("close"); }
-            public void onADError(AdError error) { events.add("error " + error.getErrorCode()); }
-        };
     }
 }

@@ -11,11 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.elvitro.adslib.AContanst;
-import com.elvitro.adslib.MosInterAdListener;
 import com.elvitro.adslib.TestSupport;
 import com.elvitro.adslib.config.AdConfigManager;
 import com.elvitro.adslib.tt.utils.sdk.TTSdkInitializer;
-import com.qq.e.comm.util.AdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +45,7 @@ public class TTInterstitialTest {
 
     @Test
     public void nativeInterShowsPosterDialogOnceImageLoaded() {
-        new TTNativeInterAd(activity, unit, listener()).show();
+        new TTNativeInterAd(activity, unit, TestSupport.interRecorder(events)).show();
         assertTrue(TestSupport.idleUntil(
                 () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -61,7 +59,7 @@ public class TTInterstitialTest {
 
     @Test
     public void templateInterShowsSdkAdAndReportsShowClickClose() {
-        new TTTemplateInterAd(activity, unit, listener()).show();
+        new TTTemplateInterAd(activity, unit, TestSupport.interRecorder(events)).show();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -74,8 +72,8 @@ public class TTInterstitialTest {
 
     @Test
     public void loadErrorsOfBothReachOnADError() {
-        new TTNativeInterAd(activity, "", listener()).show();
-        new TTTemplateInterAd(activity, "", listener()).show();
+        new TTNativeInterAd(activity, "", TestSupport.interRecorder(events)).show();
+        new TTTemplateInterAd(activity, "", TestSupport.interRecorder(events)).show();
         idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(Arrays.asList("error 40001", "error 40001"), events);
@@ -87,14 +85,5 @@ public class TTInterstitialTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private MosInterAdListener listener() {
-        return new MosInterAdListener() {
-            public void onADShow() { events.add("show"); }
-            public void onADClick() { events.add("click"); }
-            public void onADClose() { events.add("close"); }
-            public void onADError(AdError error) { events.add("error " + error.getErrorCode()); }
-        };
     }
 }
