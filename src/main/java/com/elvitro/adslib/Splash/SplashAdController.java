@@ -158,7 +158,6 @@ public class SplashAdController {
 
             @Override
             public void onNoAD(AdError adError) {
-                SplashAdController.this.listener.onNoAD(adError);
                 dismiss(adError);
             }
 

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.elvitro.adslib.MosError;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -85,7 +85,7 @@ public class SplashErrorTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Both kinds built on a host, with a gdt config lacking their key type: the SDK's no-ad code reaches the listener. */
+    /** Both kinds built on a host, with a gdt config lacking their key type: the SDK's no-ad code reaches the listener once each. */
     @Test
     public void noAdFromSdkReachesSplashListener() {
         TestSupport.register(response(channel("gdt", 1, "general"), channel("tt", 1)));
@@ -104,6 +104,7 @@ public class SplashErrorTest {
         assertTrue(TestSupport.idleUntil(() -> codes.size() == 1));
         new TemplateSplashAd(host, listener, 0);
         assertTrue(TestSupport.idleUntil(() -> codes.size() > 1));
-        assertEquals(Collections.singleton(AdStandIn.ERROR_NO_UNIT_ID), new HashSet<>(codes));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.nCopies(2, AdStandIn.ERROR_NO_UNIT_ID), codes);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -25,6 +26,8 @@ import com.elvitro.adslib.tt.utils.sdk.TTSdkInitializer;
 import com.elvitro.adslib.tt.utils.ui.ToastUtil;
 import com.qq.e.comm.util.AdError;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -135,6 +138,30 @@ public class TTNativeInterAd extends BaseInterAd {
         posterView.setMinimumHeight(minWH);
 
         closeView = dialog.findViewById(viewHolder.closeId);//dialog关闭按钮
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                listener.onADClose();
+            }
+        });
+        //广告容器可点击，关闭按钮交给SDK作为dislike视图
+        ad.registerViewForInteraction(adContainer, Collections.<View>singletonList(adContainer), new ArrayList<View>(), closeView, new TTNativeAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, TTNativeAd ad) {
+                listener.onADClick();
+            }
+
+            @Override
+            public void onAdCreativeClick(View view, TTNativeAd ad) {
+                listener.onADClick();
+            }
+
+            @Override
+            public void onAdShow(TTNativeAd ad) {
+                listener.onADShow();
+            }
+        });
         loadImage(ad);
     }
     private void loadImage(TTNativeAd ad) {

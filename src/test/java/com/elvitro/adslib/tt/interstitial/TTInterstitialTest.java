@@ -44,7 +44,7 @@ public class TTInterstitialTest {
     }
 
     @Test
-    public void nativeInterShowsPosterDialogOnceImageLoaded() {
+    public void nativeInterShowsPosterDialogAndReportsShowClickClose() {
         new TTNativeInterAd(activity, unit, TestSupport.interRecorder(events)).show();
         assertTrue(TestSupport.idleUntil(
                 () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -54,7 +54,11 @@ public class TTInterstitialTest {
         assertFalse(shadowOf(dialog).isCancelable());
         ImageView poster = dialog.findViewById(resource("elvitro_nacp_img_poster", "id"));
         assertNotNull(poster.getDrawable());
-        assertNotNull(dialog.findViewById(resource("elvitro_nacp_addialog_close", "id")));
+        dialog.findViewById(resource("elvitro_nacp_nativeADContainer", "id")).performClick();
+        dialog.findViewById(resource("elvitro_nacp_addialog_close", "id")).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList("show", "click", "close"), events);
     }
 
     @Test
