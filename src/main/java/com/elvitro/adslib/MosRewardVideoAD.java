@@ -9,6 +9,7 @@ import com.elvitro.adslib.config.AdKeyConfig;
 import com.elvitro.adslib.config.SdkConfig;
 import com.elvitro.adslib.gdt.reward.GdtRewardAd;
 import com.elvitro.adslib.tt.reward.TTRewardVideoAdapter;
+import com.qq.e.comm.util.AdError;
 
 /**
  * Wraps one reward-video backend, chosen once at construction from the default SDK config. The
@@ -27,9 +28,11 @@ public class MosRewardVideoAD {
         this.mAct = act;
         this.madListner = listener;
         SdkConfig rUseSdkConfig = AdConfigManager.getDefaultSdkConfig();
-        // Only the GDT and TT signs create a backend. Any other sign leaves mRewardVideo null, so
-        // every later method call on this object would dereference null.
-        if (rUseSdkConfig.sdkSign.equals(AContanst.SDKSIGN_GDT)) {
+        // Only the GDT and TT signs create a backend. No config or any other sign leaves
+        // mRewardVideo null: load then reports an error and the other methods do nothing.
+        if (rUseSdkConfig == null) {
+            Log.d(TAG, "MosRewardVideoAD MosRewardVideoAD no sdk config");
+        } else if (rUseSdkConfig.sdkSign.equals(AContanst.SDKSIGN_GDT)) {
             createGDTRewardVideo();
         } else if (rUseSdkConfig.sdkSign.equals(AContanst.SDKSIGN_TT)) {
             createTTRewardVideo();
@@ -66,6 +69,10 @@ public class MosRewardVideoAD {
      */
     public void load() {
         Log.d(TAG, "MosRewardVideoAD load");
+        if (mRewardVideo == null) {
+            madListner.onError(new AdError(810, "MosRewardVideoAD 激励视频 sdk 无效或为没有配置 ！！"));
+            return;
+        }
         mRewardVideo.load();
     }
 
@@ -75,26 +82,30 @@ public class MosRewardVideoAD {
     public void show() {
         Log.d(TAG, "MosRewardVideoAD show");
 
-        mRewardVideo.show();
+        if (mRewardVideo != null) {
+            mRewardVideo.show();
+        }
     }
 
     /**
      * Returns the backend's isSupported(), not its isReady().
      */
     public boolean isReady() {
-        return mRewardVideo.isSupported();
+        return mRewardVideo != null && mRewardVideo.isSupported();
     }
 
     /**
      * Returns the backend's isReady().
      */
     public boolean isValid() {
-        return mRewardVideo.isReady();
+        return mRewardVideo != null && mRewardVideo.isReady();
     }
 
 
     public void setVideoMute(boolean mute) {
         Log.d(TAG, "MosRewardVideoAD setVideoMute");
-        mRewardVideo.setMuted(mute);
+        if (mRewardVideo != null) {
+            mRewardVideo.setMuted(mute);
+        }
     }
 }

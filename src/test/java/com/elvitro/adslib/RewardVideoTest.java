@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import com.elvitro.adslib.config.AdConfigManager;
+import com.elvitro.adslib.config.SdkConfig;
 import com.elvitro.adslib.tt.utils.sdk.TTSdkInitializer;
 import com.qq.e.comm.util.AdError;
 
@@ -115,6 +116,20 @@ public class RewardVideoTest {
         assertTrue(ad.isValid());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertFalse(ad.isValid());
+    }
+
+    /** No config, then a default of another sign: no backend, load reports an error, the rest do nothing. */
+    @Test
+    public void noBackendLoadReportsErrorAndRestDoNothing() {
+        TestSupport.resetConfig();
+        new MosRewardVideoAD(activity, listener).load();
+        AdConfigManager.register(new SdkConfig("m-app", "m-key", 1, AContanst.SDKSIGN_MINTEGRAL));
+        MosRewardVideoAD ad = new MosRewardVideoAD(activity, listener);
+        ad.load();
+        ad.setVideoMute(true);
+        ad.show();
+        assertFalse(ad.isReady() || ad.isValid());
+        assertEquals("[error, error]", events.toString());
     }
 
     @Test

@@ -60,8 +60,7 @@ public class GdtSplashAd extends BaseSplashController {
                     activity.setContentView(ResourceUtil.getLayoutId(activity, "elvitro_nsplash_activity_landscape"));
                     splashAdController = new TemplateSplashAd(activity, null, 0);
                 } else {
-                    // An unknown type leaves splashAdController null, so setListener below only
-                    // logs.
+                    // An unknown type leaves splashAdController null, reported as 810 below.
                     Log.d("AdsLog", "MosSplashActivity fetchSplashAD 配置错误 没有id");
                 }
             } else if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -79,9 +78,16 @@ public class GdtSplashAd extends BaseSplashController {
                     Log.d("AdsLog", "GDTSplash fetchSplashAD 配置错误 没有id");
                 }
             }
+            if (splashAdController == null) {
+                MosError error = new MosError(810, " GDTSplash 开屏 广告位类型 不支持 ！！");
+                if (listener != null) {
+                    listener.onNoAD(error);
+                }
+                return;
+            }
             // The setContentView calls above must run before the controllers are built, because
             // they look up views in that layout.
-            setListener(null);
+            setListener(listener);
         } else {
             MosError error = new MosError(810, " GDTSplash 开屏 appid 或 广告位id 无效或为没有配置 ！！");
             if (listener != null) {
@@ -93,12 +99,12 @@ public class GdtSplashAd extends BaseSplashController {
     @Override
     public void setListener(MosSplashADListener listener) {
 
-        // Has an effect only after fetchSplashAd has created a controller; otherwise the listener
-        // is not stored either.
+        // The listener is stored at once; it reaches the ad only after fetchSplashAd has created
+        // a controller, which hands it on.
+        this.listener = listener;
         if (splashAdController == null) {
             Log.d("AdsLog", "GDTSplash setListener mSplashAD == null");
         } else {
-            this.listener = listener;
             // Inside this adapter, listener is the method parameter, which shadows the field of
             // the same name.
             splashAdController.setListener(new MosSplashADListener() {

@@ -67,8 +67,8 @@ public class MosSplashActivity extends MosSplashBaseActivity {
                 goTargetActivity(true, false, tmErr.getErrorCode(), tmErr.getErrorMsg(), false, false);
                 return;
             }
-            // Must run after a controller is created; with no controller it does nothing. Passing
-            // null means this activity navigates on its own for onNoAD and onSuccessNext.
+            // Set again after the fetch, as before it (see createGDTSplash). Passing null means this
+            // activity navigates on its own for onNoAD and onSuccessNext.
             setListener(null);
         } else {
             //客户没有配置广告位
@@ -118,12 +118,15 @@ public class MosSplashActivity extends MosSplashBaseActivity {
     protected void createGDTSplash() {
         Log.d("AdsLog", "MosSplashActivity createGDTSplash");
         mSplashObj = new GdtSplashAd(mAct);
+        // Set before the fetch too, so that a config error found there navigates.
+        setListener(null);
         mSplashObj.fetchSplashAd();
     }
 
     protected void createTTSplash() {
         Log.d("AdsLog", "MosSplashActivity createTTSplash");
         mSplashObj = new TTSplash(mAct);
+        setListener(null);
         mSplashObj.fetchSplashAd();
     }
 

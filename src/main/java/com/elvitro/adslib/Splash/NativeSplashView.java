@@ -155,7 +155,10 @@ public class NativeSplashView implements NativeAD.NativeAdListener {
             });
             listener.onADPresent();
             Log.d("AdsLog", "NSplashAD onADLoaded 5454 ");
-            countdownHandler.postDelayed(countdownTask, 500);
+            // destroy drops the handler; an answer that comes after it starts no countdown.
+            if (countdownHandler != null) {
+                countdownHandler.postDelayed(countdownTask, 500);
+            }
         }
         else {
             Log.i("AdsLog", "NSplashAD onADLoaded NOADReturn");

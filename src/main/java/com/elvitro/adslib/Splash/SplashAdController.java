@@ -190,7 +190,6 @@ public class SplashAdController {
 
             @Override
             public void onRenderFail(NativeExpressADView adView) {
-                SplashAdController.this.listener.onNoAD(new AdError(800,"TSplashAD onRenderFail"));
                 dismiss(new AdError(800,"TSplashAD onRenderFail"));
             }
 
@@ -201,7 +200,9 @@ public class SplashAdController {
                 // on screen.
                 SplashAdController.this.listener.onADPresent();
                 // 开启倒计时
-                mainHandler.postDelayed(skipTicker, 300);
+                if (mainHandler != null) {
+                    mainHandler.postDelayed(skipTicker, 300);
+                }
             }
         });
         // Read the label once, before the first tick overwrites it with "<label> Ns".

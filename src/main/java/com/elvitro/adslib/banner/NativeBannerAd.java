@@ -88,6 +88,11 @@ public class NativeBannerAd extends BaseBannerAd implements NativeAD.NativeAdLis
     public void loadAd() {
         // An explicit load cancels an earlier hide, so timed refreshes load again.
         hidden = false;
+        // No native ad is made when the gdt config is unavailable: no ad.
+        if (nativeAd == null) {
+            listener.onNoAD(new AdError(810, "MosNativeBanner gdt appid 无效或为没有配置 ！！"));
+            return;
+        }
         List<String> categories = new ArrayList<String>();
         nativeAd.setCategories(categories);
         // Requests one ad, and only the first entry of the result is shown.
@@ -114,8 +119,9 @@ public class NativeBannerAd extends BaseBannerAd implements NativeAD.NativeAdLis
     @Override
     public void onADLoaded(List<NativeADDataRef> adList) {
         Log.d("AdsLog", "MosNativeBanner MosNativeBanner onADLoaded:");
-        // An empty list shows nothing and sends no callback to the listener.
-        if (adList.size() > 0) {
+        // An empty list, or one that comes after hide, shows nothing and sends no callback to the
+        // listener.
+        if (!hidden && adList.size() > 0) {
             final NativeADDataRef adRef = adList.get(0);
             final View child = View.inflate(activity, layoutId, null);
             // Replaces the previous ad's view so only one is in the container.

@@ -112,6 +112,11 @@ public class SdkBannerAd extends BaseBannerAd {
             Log.d("AdsLog", "MosSDKBanner show create");
             createBannerView();
         }
+        // Still none when the gdt config is unavailable: no ad.
+        if (bannerView == null) {
+            listener.onNoAD(new AdError(810, "MosSDKBanner gdt appid 无效或为没有配置 ！！"));
+            return;
+        }
         bannerView.loadAD();
     }
 
@@ -131,14 +136,18 @@ public class SdkBannerAd extends BaseBannerAd {
 
     @Override
     public void setShowClose(boolean show) {
-        // Affects only the current view. A view recreated later shows close again.
-        bannerView.setShowClose(show);
+        // Affects only the current view, if any. A view recreated later shows close again.
+        if (bannerView != null) {
+            bannerView.setShowClose(show);
+        }
     }
 
     @Override
     public void setRefresh(int interval) {
-        // Affects only the current view. A recreated view falls back to refreshInterval.
-        bannerView.setRefresh(interval);
+        // Affects only the current view, if any. A recreated view falls back to refreshInterval.
+        if (bannerView != null) {
+            bannerView.setRefresh(interval);
+        }
     }
 
 }

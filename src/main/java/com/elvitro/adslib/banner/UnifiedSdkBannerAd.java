@@ -61,6 +61,11 @@ public class UnifiedSdkBannerAd extends BaseBannerAd implements UnifiedBannerADL
             Log.d("AdsLog", "MosSDKBanner20 show create");
             createBannerView();
         }
+        // Still none when the gdt config is unavailable: no ad.
+        if (bannerView == null) {
+            listener.onNoAD(new AdError(810, "MosSDKBanner20 gdt appid 无效或为没有配置 ！！"));
+            return;
+        }
         bannerView.loadAD();
     }
 
@@ -84,8 +89,10 @@ public class UnifiedSdkBannerAd extends BaseBannerAd implements UnifiedBannerADL
 
     @Override
     public void setRefresh(int interval) {
-        // Affects only the current view. A recreated view falls back to refreshInterval.
-        bannerView.setRefresh(interval);
+        // Affects only the current view, if any. A recreated view falls back to refreshInterval.
+        if (bannerView != null) {
+            bannerView.setRefresh(interval);
+        }
     }
 
 

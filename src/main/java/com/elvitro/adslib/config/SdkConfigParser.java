@@ -136,7 +136,8 @@ public class SdkConfigParser {
             for (int i = 0; i < posList.length(); ++i) {
                 JSONObject item = posList.getJSONObject(i);
                 String unitid = item.optString("unit_id");//"unit_id": "YYY",
-                int priority = Integer.parseInt(item.optString("priority"));
+                // "1" or 1 gives 1; a decimal is truncated and a missing priority gives 0.
+                int priority = getOptInt(item, "priority");
                 String type = item.optString("type");//"type": "gdt"
                 int v = 1;
                 // "v" is read only for gdt banner items and "d" only for tt rewardvideo items.

@@ -79,8 +79,12 @@ public class TemplateInterstitialAd extends BaseInterAd {
 
                     @Override
                     public void onRenderFail(NativeExpressADView nativeExpressADView) {
-                        // Render failure goes to onADError with code 800, the same callback that
-                        // onNoAD uses.
+                        // Render failure closes the empty dialog and goes to onADError with code
+                        // 800, the same callback that onNoAD uses.
+                        if (dialog != null) {
+                            dialog.dismiss();
+                            dialog = null;
+                        }
                         listener.onADError(new AdError(800, "MosTemplateInterstitialAD onRenderFail"));
                     }
 

@@ -15,12 +15,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import com.elvitro.adslib.MosError;
 import com.elvitro.adslib.TestSupport;
 import com.elvitro.adslib.config.ResourceUtil;
 import com.elvitro.adslib.splash.NativeSplashAd;
 import com.elvitro.adslib.splash.TemplateSplashAd;
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdStandIn;
 
 import org.junit.After;
@@ -28,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -60,12 +64,18 @@ public class SplashErrorTest {
         assertEquals("3", refused.getStringExtra("errCode"));
     }
 
-    /** No channel with an app id, then app ids but no splash unit: init succeeded, the splash did not. */
+    /**
+     * No channel with an app id, app ids but no splash unit, only a tt unit of a type tt can't
+     * show, and in landscape only a general gdt unit: init succeeded, the splash did not.
+     */
     @Test
-    public void noAppIdOrNoSplashUnitNavigatesWith810() throws Exception {
+    public void noUsableSplashUnitNavigatesWith810() throws Exception {
         String noAppId = "{'resCode':0,'result':{'data':{'gdt':{'splash':[{'unit_id':'u','priority':'1','type':'general'}]},'tt':{}}}}";
         assertNavigated(launch(noAppId), false, "810", "false");
         assertNavigated(launch(response(channel("gdt", 1), channel("tt", 1))), false, "810", "false");
+        assertNavigated(launch(response(channel("gdt", 1), channel("tt", 1, "native"))), false, "810", "false");
+        RuntimeEnvironment.setQualifiers("+land");
+        assertNavigated(launch(response(channel("gdt", 1, "general"), channel("tt", 1))), false, "810", "false");
     }
 
     /** Launched with no permission granted: after init it asks for them, and a denial opens the app's settings. */
@@ -106,5 +116,33 @@ public class SplashErrorTest {
         assertTrue(TestSupport.idleUntil(() -> codes.size() > 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.nCopies(2, AdStandIn.ERROR_NO_UNIT_ID), codes);
+    }
+
+    /**
+     * A template ad that fails to render ends the splash with one no-ad; splashes destroyed before
+     * the SDK answers start no countdown.
+     */
+    @Test
+    public void renderFailureReportsOnceAndDestroyedSplashStartsNoCountdown() {
+        TestSupport.register(response(channel("gdt", 1, "template", "native"), channel("tt", 1)));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(ResourceUtil.getLayoutId(host, "elvitro_nsplash_activity_portrait"));
+        List<String> events = new ArrayList<>();
+        MosSplashADListener listener = TestSupport.recorder(MosSplashADListener.class, events);
+
+        new TemplateSplashAd(host, listener, 0);
+        ViewGroup container = host.findViewById(ResourceUtil.getId(host, "elvitro_tsplash_container"));
+        for (int i = 0; i < 10 && container.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ((NativeExpressADView) container.getChildAt(0)).destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(Collections.singletonList("onNoAD"), events);
+
+        events.clear();
+        new NativeSplashAd(host, listener, 0).destroy();
+        new TemplateSplashAd(host, listener, 0).destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertFalse(events.contains("onADTick"));
     }
 }

@@ -14,14 +14,18 @@ import android.widget.TextView;
 
 import com.elvitro.adslib.TestSupport;
 import com.elvitro.adslib.config.ResourceUtil;
+import com.elvitro.adslib.splash.GdtSplashAd;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The splash activity launched against the backend stand-in, through each splash kind to the
@@ -141,6 +145,17 @@ public class SplashFlowTest {
         assertEquals("Ad for tt-general", ((TextView) splash.findViewWithTag("title")).getText().toString());
         splash.findViewWithTag("skip").performClick();
         assertNavigated(activity, true, "0", "false");
+    }
+
+    /** A listener set on the gdt controller before its fetch hears the ad. */
+    @Test
+    public void gdtControllerListenerSetBeforeFetchHearsTheAd() {
+        TestSupport.register(response(channel("gdt", 1, "native"), channel("tt", 1)));
+        List<String> events = new ArrayList<>();
+        GdtSplashAd splash = new GdtSplashAd(Robolectric.buildActivity(Activity.class).setup().get());
+        splash.setListener(TestSupport.recorder(MosSplashADListener.class, events));
+        splash.fetchSplashAd();
+        assertTrue(TestSupport.idleUntil(() -> events.contains("onADPresent")));
     }
 
     /** Both channels have a unit: the higher-priority tt wins (the general splash test has gdt higher). */

@@ -110,6 +110,8 @@ public class GdtBannerTest {
         assertEquals(2, received());
         assertEquals(View.GONE, container.findViewWithTag("close").getVisibility());
         sdkBanner.hide();
+        sdkBanner.setShowClose(true);
+        sdkBanner.setRefresh(10);
 
         UnifiedSdkBannerAd unifiedBanner = new UnifiedSdkBannerAd(activity, "unit", container, listener);
         unifiedBanner.loadAd();
@@ -117,6 +119,19 @@ public class GdtBannerTest {
         unifiedBanner.setRefresh(10);
         idle(10_000);
         assertEquals(4, received());
+        unifiedBanner.hide();
+        unifiedBanner.setRefresh(10);
+    }
+
+    /** A gdt config without an app id: each banner's load answers no ad. */
+    @Test
+    public void loadWithoutGdtAppIdReportsNoAd() {
+        TestSupport.register("{'result':{'data':{'gdt':{'priority':1}}}}");
+        new SdkBannerAd(activity, "unit", container, listener).loadAd();
+        new UnifiedSdkBannerAd(activity, "unit", container, listener).loadAd();
+        new NativeBannerAd(activity, "unit", container, listener);
+        idle(500);
+        assertEquals(Collections.nCopies(3, "onNoAD"), events);
     }
 
     /** Loads into a container that held a placeholder view. */

@@ -50,6 +50,13 @@ public class SdkConfigParserTest {
     }
 
     @Test
+    public void unitPriorityMayBeMissingOrDecimal() {
+        assertEquals(0, parse(response("{'tt':{'app_id':'t1','splash':[{'unit_id':'none','type':'general'},"
+                + "{'unit_id':'decimal','priority':'2.5','type':'general'}]}}")));
+        assertEquals("decimal", AdConfigManager.getSdkConfig("tt").getPosConfig("splash").getAdKeyConfig().adId);
+    }
+
+    @Test
     public void errorResponsesAnswerTheirCodes() {
         MosError error = SdkConfigParser.parseResponse("{'resCode':7,'resMsg':'down'}");
         assertEquals("7 down", error.getErrorCode() + " " + error.getErrorMsg());

@@ -117,6 +117,10 @@ public class TTNativeInterAd extends BaseInterAd {
     }
 
     private void showDialog( TTNativeAd ad) {
+        // only one interstitial dialog is open at a time
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(mActivity, viewHolder.dialogStyle);//设置自定义Theme样式
         dialog.setCancelable(false);//不可取消显示
         dialog.setContentView(viewHolder.layout); //自定义布局文件
@@ -172,6 +176,9 @@ public class TTNativeInterAd extends BaseInterAd {
             if (image != null && image.isValid()) {
                 requestManager.load(image.getImageUrl()).into(posterView);
             }
+        } else {
+            // An ad with no image has no poster to show: no dialog.
+            return;
         }
 
         TTImage image = ad.getImageList().get(0);

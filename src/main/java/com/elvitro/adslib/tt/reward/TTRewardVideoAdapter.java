@@ -164,9 +164,10 @@ public class TTRewardVideoAdapter extends BaseRewardAd {
             ToastUtil.show(activity, "verify:" + rewardVerify + " amount:" + rewardAmount +
                     " name:" + rewardName);
             Log.d("AdsLog","TTRewardVideo loadAd onRewardVideoAdLoad onRewardVerify ");
-            // onReward fires whether rewardVerify is true or false; amount and name appear only in
-            // the toast.
-            listener.onReward();
+            // onReward fires only for a verified reward; amount and name appear only in the toast.
+            if (rewardVerify) {
+              listener.onReward();
+            }
           }
 
           @Override

@@ -42,7 +42,7 @@ public class TTSplash extends BaseSplashController {
 
         int orientation = activity.getResources().getConfiguration().orientation;
         // A loader is created only in portrait and only for the general position type. Otherwise
-        // splashAd stays null, and setListener and the lifecycle calls skip it.
+        // splashAd stays null, which is reported as 810 below, and the lifecycle calls skip it.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             Log.d("AdsLog", "TTSplash onCreate ORIENTATION_PORTRAIT");
             if (posConfig.type.equals(AContanst.ADSPOS_TYPE_GENERAL)) {
@@ -57,10 +57,16 @@ public class TTSplash extends BaseSplashController {
             Log.d("AdsLog", "TTSplash fetchSplashAD 配置错误 not exist  hh splashid");
         }
 
-
-        // Installs a wrapper with no outer listener so the loader has a non-null listener before
-        // any callback. A later setListener call replaces it.
-        setListener(null);
+        if (splashAd == null) {
+            MosError error = new MosError(810, " TTSplash 开屏 横屏 或 广告位类型 不支持 ！！");
+            if (listener != null) {
+                listener.onNoAD(error);
+            }
+            return;
+        }
+        // Installs a wrapper around the stored listener so the loader has a non-null listener
+        // before any callback. A later setListener call replaces it.
+        setListener(listener);
 
     }
 
@@ -88,8 +94,8 @@ public class TTSplash extends BaseSplashController {
     @Override
     public void onDestroy() {
         if (splashAd != null) {
-            // On a TTSplashLoader this call does nothing; the reference is then dropped.
-            splashAd.fetchSplashAd();
+            // Cancels the loader's pending guard; the reference is then dropped.
+            splashAd.destroy();
             splashAd = null;
         }
     }
@@ -97,11 +103,11 @@ public class TTSplash extends BaseSplashController {
     @Override
     public void setListener(MosSplashADListener mySplashADListener) {
         Log.d("AdsLog", "TTSplash  setListener");
+        // Stored at once, so an error from fetchSplashAd reaches it too.
+        this.listener = mySplashADListener;
         if (splashAd == null) {
             Log.d("AdsLog", "TTSplash setListener mSplashAD == null");
         } else {
-            // The stored listener changes only when a loader exists.
-            this.listener = mySplashADListener;
             splashAd.setListener(new MosSplashADListener() {
                 @Override
                 public void onADDismissed() {

@@ -90,6 +90,11 @@ public class TTSplashLoader extends BaseSplashAd implements WeakHandler.MessageC
     }
 
     @Override
+    public void destroy() {
+        timeoutHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onStop() {
         Log.d("AdsLog","TTSplashAD onStop");
         stopped = true;
