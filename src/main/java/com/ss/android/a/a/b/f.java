@@ -6,15 +6,15 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Built only through a_2; every field is set once in the private constructor.
+ * Built only through its builder a; every field is set once in the private constructor.
  */
-public class f implements c_2 {
+public class f implements c {
     private long b;
     private long c;
     private String a;
     private String d;
     private String e;
-    private Map<String, String> f_3;
+    private Map<String, String> f;
     private boolean g;
     private boolean h;
     private boolean i;
@@ -28,25 +28,25 @@ public class f implements c_2 {
     private String q;
     private boolean r;
 
-    private f(a_2 a_) {
-        b = a_.a;
-        c = a_.b;
-        a = a_.c;
-        d = a_.d;
-        e = a_.e;
-        f_3 = a_.f;
-        g = a_.g;
-        h = a_.h;
-        i = a_.i;
-        j = a_.j;
-        k = a_.k;
-        l = a_.l;
-        m = a_.m;
-        n = a_.n;
-        o = a_.o;
-        p = a_.p;
-        q = a_.q;
-        r = a_.r;
+    private f(a builder) {
+        b = builder.a;
+        c = builder.b;
+        a = builder.c;
+        d = builder.d;
+        e = builder.e;
+        f = builder.f;
+        g = builder.g;
+        h = builder.h;
+        i = builder.i;
+        j = builder.j;
+        k = builder.k;
+        l = builder.l;
+        m = builder.m;
+        n = builder.n;
+        o = builder.o;
+        p = builder.p;
+        q = builder.q;
+        r = builder.r;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class f implements c_2 {
 
     @Override
     public Map<String, String> f() {
-        return f_3;
+        return f;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class f implements c_2 {
     }
 
     @Override
-    public com.ss.android.a.a.c.b_2 q() {
+    public com.ss.android.a.a.c.b q() {
         return null;
     }
 
@@ -161,7 +161,7 @@ public class f implements c_2 {
      * Only c, g, h, l, o and r have setters; the rest keep their defaults, so b(), c() and l()
      * return 0 and a(), d(), e(), f(), m() and p() return null.
      */
-    public static class a_2 {
+    public static class a {
         private long a;
         private long b;
         private String c;
@@ -188,32 +188,32 @@ public class f implements c_2 {
          * Overloads differ only by argument type: a(String) sets c and a(boolean) sets g;
          * b(boolean) sets h and b(String) sets l.
          */
-        public a_2 a(String c) {
+        public a a(String c) {
             this.c = c;
             return this;
         }
 
-        public a_2 a(boolean g) {
+        public a a(boolean g) {
             this.g = g;
             return this;
         }
 
-        public a_2 b(boolean h) {
+        public a b(boolean h) {
             this.h = h;
             return this;
         }
 
-        public a_2 b(String l) {
+        public a b(String l) {
             this.l = l;
             return this;
         }
 
-        public a_2 c(boolean o) {
+        public a c(boolean o) {
             this.o = o;
             return this;
         }
 
-        public a_2 d(boolean r) {
+        public a d(boolean r) {
             this.r = r;
             return this;
         }

@@ -11,14 +11,14 @@ public class DownloadModelTest {
 
     @Test
     public void settersReachTheirGetters() {
-        f model = new f.a_2().a("package").a(false).b(false).b("name").c(true).d(true).a();
+        f model = new f.a().a("package").a(false).b(false).b("name").c(true).d(true).a();
         assertEquals(Arrays.asList("package", false, false, "name", true, true),
                 Arrays.asList(model.a(), model.g(), model.h(), model.j(), model.k(), model.u()));
     }
 
     @Test
     public void unsetValuesKeepTheirDefaults() {
-        f model = new f.a_2().a();
+        f model = new f.a().a();
         assertEquals(Arrays.asList(true, true, false, false, false, false, 0L, 0L, 0, 0),
                 Arrays.asList(model.g(), model.h(), model.i(), model.k(), model.n(), model.u(),
                         model.b(), model.c(), model.l(), model.t()));

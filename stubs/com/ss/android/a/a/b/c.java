@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public interface c_2 {
+public interface c {
     long b();
 
     long c();
@@ -40,7 +40,7 @@ public interface c_2 {
 
     String p();
 
-    com.ss.android.a.a.c.b_2 q();
+    com.ss.android.a.a.c.b q();
 
     List<String> r();
 

@@ -1,5 +1,5 @@
 // Stand-in for the TT ad SDK: an empty type that the download model's q() returns.
 package com.ss.android.a.a.c;
 
-public interface b_2 {
+public interface b {
 }
