@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 public class MosRewardVideoAD {
     private static final String TAG = "AdsLog";
     private Activity mAct;
-    private MosRewardVideoListener madListner;
+    private MosRewardVideoListener mAdListener;
     public BaseRewardAd mRewardVideo;
 
     public MosRewardVideoAD(Activity act, MosRewardVideoListener listener) {
@@ -26,7 +26,7 @@ public class MosRewardVideoAD {
         Log.d(TAG, "MosRewardVideoAD MosRewardVideoAD GDT");
 
         this.mAct = act;
-        this.madListner = listener;
+        this.mAdListener = listener;
         SdkConfig rUseSdkConfig = AdConfigManager.getDefaultSdkConfig();
         // Only the GDT and TT signs create a backend. No config or any other sign leaves
         // mRewardVideo null: load then reports an error and the other methods do nothing.
@@ -46,22 +46,22 @@ public class MosRewardVideoAD {
 
         // Both backends read the reward-video position's general-type key. The caller's listener
         // is handed straight to the backend, which reports events to it directly.
-        AdKeyConfig ackeyConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getTypeConfig(AContanst.ADSPOS_TYPE_GENERAL);
+        AdKeyConfig adKeyConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getTypeConfig(AContanst.ADSPOS_TYPE_GENERAL);
         // 普通广告
-        mRewardVideo = new GdtRewardAd(mAct, ackeyConfig.adId, madListner);
+        mRewardVideo = new GdtRewardAd(mAct, adKeyConfig.adId, mAdListener);
     }
 
     private void createTTRewardVideo() {
         Log.d(TAG, "MosRewardVideoAD createTTRewardVideo TT");
 
-        AdKeyConfig ackeyConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getTypeConfig(AContanst.ADSPOS_TYPE_GENERAL);
-        mRewardVideo = new TTRewardVideoAdapter(mAct, ackeyConfig.adId, madListner);
+        AdKeyConfig adKeyConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getTypeConfig(AContanst.ADSPOS_TYPE_GENERAL);
+        mRewardVideo = new TTRewardVideoAdapter(mAct, adKeyConfig.adId, mAdListener);
     }
 
     private void createTestRewardVideo() {
         Log.d(TAG, "MosRewardVideoAD createTestRewardVideo test");
-        AdKeyConfig ackeyConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getTypeConfig(AContanst.ADSPOS_TYPE_GENERAL);
-        mRewardVideo = new TTRewardVideoAdapter(mAct, ackeyConfig.adId, madListner);
+        AdKeyConfig adKeyConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getTypeConfig(AContanst.ADSPOS_TYPE_GENERAL);
+        mRewardVideo = new TTRewardVideoAdapter(mAct, adKeyConfig.adId, mAdListener);
     }
 
     /**
@@ -70,7 +70,7 @@ public class MosRewardVideoAD {
     public void load() {
         Log.d(TAG, "MosRewardVideoAD load");
         if (mRewardVideo == null) {
-            madListner.onError(new AdError(810, "MosRewardVideoAD 激励视频 sdk 无效或为没有配置 ！！"));
+            mAdListener.onError(new AdError(810, "MosRewardVideoAD 激励视频 sdk 无效或为没有配置 ！！"));
             return;
         }
         mRewardVideo.load();

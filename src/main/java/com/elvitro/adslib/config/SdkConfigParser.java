@@ -92,9 +92,9 @@ public class SdkConfigParser {
         }
 
 
-        AdPosition positionlm = parsePosition(sdk, AContanst.POSSIGN_INLINE, jsonParam);
-        if (positionlm != null) {
-            sdkConfig.addPosition(positionlm);
+        AdPosition positionInline = parsePosition(sdk, AContanst.POSSIGN_INLINE, jsonParam);
+        if (positionInline != null) {
+            sdkConfig.addPosition(positionInline);
         }
 
 

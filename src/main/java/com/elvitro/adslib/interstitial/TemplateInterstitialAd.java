@@ -143,10 +143,10 @@ public class TemplateInterstitialAd extends BaseInterAd {
      * density and scale values are only logged.
      */
     private ADSize createAdSize() {
-        float sd = DisplayUtil.getScreenDensity(activity);
-        float psf = DisplayUtil.getPixelScaleFactor(activity);
-        Log.d("AdsLog", "MosTemplateInterstitialAD  ScreenDendity:" + sd);
-        Log.d("AdsLog", "MosTemplateInterstitialAD  PixelScaleFactor:" + psf);
+        float screenDensity = DisplayUtil.getScreenDensity(activity);
+        float pixelScaleFactor = DisplayUtil.getPixelScaleFactor(activity);
+        Log.d("AdsLog", "MosTemplateInterstitialAD  ScreenDendity:" + screenDensity);
+        Log.d("AdsLog", "MosTemplateInterstitialAD  PixelScaleFactor:" + pixelScaleFactor);
         ADSize adSize;
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Log.d("AdsLog", "MosTemplateInterstitialAD hhhh ORIENTATION_LANDSCAPE  ADSize");

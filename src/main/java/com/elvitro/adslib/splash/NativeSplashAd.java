@@ -59,8 +59,8 @@ public class NativeSplashAd extends BaseSplashAd implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        listener.onADTick(l);
+    public void onADTick(long secondsLeft) {
+        listener.onADTick(secondsLeft);
     }
 
     @Override

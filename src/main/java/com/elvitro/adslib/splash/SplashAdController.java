@@ -81,7 +81,7 @@ public class SplashAdController {
         }
     };
 
-    public SplashAdController(Activity activity, SplashADListener listener,int timeout) {
+    public SplashAdController(Activity activity, SplashADListener listener,int bottomViewHeight) {
         Log.d("AdsLog","TSplashAD TSplashAD new:");
         this.activity = activity;
         aQuery=new AQuery(activity);
@@ -107,9 +107,9 @@ public class SplashAdController {
         String splashKey = "";
 
         //获取配置
-        SdkConfig msdkKey = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
-        if(msdkKey != null) {
-            AdPosition splashKeys = msdkKey.getPosConfig(AContanst.POSSIGN_SPLASH);
+        SdkConfig gdtConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
+        if(gdtConfig != null) {
+            AdPosition splashKeys = gdtConfig.getPosConfig(AContanst.POSSIGN_SPLASH);
             if(splashKeys != null && splashKeys.isAvailable()) {
                 AdKeyConfig gdtSplashKey = splashKeys.getTypeConfig(AContanst.ADSPOS_TYPE_TEMPLATE);
                 if(gdtSplashKey != null && gdtSplashKey.isAvailable()) {
@@ -121,7 +121,7 @@ public class SplashAdController {
                 Log.d("AdsLog","TSplashAD splashKeys == null");
             }
         } else {
-            Log.d("AdsLog","TSplashAD msdkKey == null");
+            Log.d("AdsLog","TSplashAD gdtConfig == null");
         }
 
         adLoader = new NativeExpressAdLoader(activity, splashKey, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), new InterstitialAdListener() {

@@ -58,8 +58,8 @@ public class TemplateSplashAd extends BaseSplashAd implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        listener.onADTick(l);
+    public void onADTick(long secondsLeft) {
+        listener.onADTick(secondsLeft);
     }
 
     @Override

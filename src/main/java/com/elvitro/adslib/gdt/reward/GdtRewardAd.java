@@ -24,13 +24,13 @@ public class GdtRewardAd extends BaseRewardAd implements RewardVideoADListener {
      * @param posId   广告位id
      */
     public GdtRewardAd(Activity activity, String posId, MosRewardVideoListener rewardVideoListener) {
-        // The GDT config must be registered; msdkKey is dereferenced here with no null check.
+        // The GDT config must be registered; gdtConfig is dereferenced here with no null check.
         super(activity, posId, rewardVideoListener);
 
-        final SdkConfig msdkKey = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
-        Log.d("AdsLog", "MosGdtRewardVideo gtdKey.mAppID:" + msdkKey.appId + ", unit_id:" + posId);
+        final SdkConfig gdtConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
+        Log.d("AdsLog", "MosGdtRewardVideo gtdKey.mAppID:" + gdtConfig.appId + ", unit_id:" + posId);
 
-        rewardVideoAd = new RewardVideoAD(activity, msdkKey.appId, posId, this);
+        rewardVideoAd = new RewardVideoAD(activity, gdtConfig.appId, posId, this);
     }
 
     @Override

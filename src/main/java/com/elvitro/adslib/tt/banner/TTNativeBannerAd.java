@@ -68,10 +68,10 @@ public class TTNativeBannerAd extends BaseBannerAd {
     }
 
     public void initAdNative() {
-        SdkConfig msdkKey = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT);
-        // This only logs. It still requires a TT config to exist, since msdkKey is used without a
+        SdkConfig ttConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT);
+        // This only logs. It still requires a TT config to exist, since ttConfig is used without a
         // null check.
-        if(msdkKey.isAvailable()) {
+        if(ttConfig.isAvailable()) {
             Log.d("AdsLog", "TTNativeBanner createBannerView createAdNative");
         }
     }
@@ -91,11 +91,11 @@ public class TTNativeBannerAd extends BaseBannerAd {
         // own layout.
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtil.show(activity, "TTNativeBanner createBannerView load error : " + i + ", " + s);
-                AdError error = new AdError(i,s);
+            public void onError(int code, String message) {
+                ToastUtil.show(activity, "TTNativeBanner createBannerView load error : " + code + ", " + message);
+                AdError error = new AdError(code,message);
                 listener.onNoAD(error);
-                Log.d("AdsLog", "TTNativeBanner createBannerView onError load error : " + i + ", " + s);
+                Log.d("AdsLog", "TTNativeBanner createBannerView onError load error : " + code + ", " + message);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class TTNativeBannerAd extends BaseBannerAd {
         if(dislikeDialog != null) {
             dislikeDialog.setDislikeInteractionCallback(new TTAdDislike.DislikeInteractionCallback() {
                 @Override
-                public void onSelected(int i, String s) {
+                public void onSelected(int position, String value) {
                     adContainer.removeAllViews();
                 }
 

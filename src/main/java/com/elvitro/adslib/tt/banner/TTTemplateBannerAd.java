@@ -30,18 +30,18 @@ public class TTTemplateBannerAd extends BaseBannerAd {
      * Template banner rendered by the SDK. Rotation is set to 30 s on load and can be changed
      * through setRefreshInterval.
      */
-    public TTTemplateBannerAd(Activity activity, String posId, ViewGroup showConcainer, MosBannerADListener listener) {
-        super(activity, posId, showConcainer, listener);
+    public TTTemplateBannerAd(Activity activity, String posId, ViewGroup adContainer, MosBannerADListener listener) {
+        super(activity, posId, adContainer, listener);
         Log.d("AdsLog", "TTTemplateBanner ");
 
         initAdNative();
     }
 
     public void initAdNative() {
-        SdkConfig msdkKey = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT);
+        SdkConfig ttConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT);
         // adNative is only created when TT is enabled. load() uses it without a check, so load
         // requires TT to be enabled.
-        if(msdkKey.isAvailable()) {
+        if(ttConfig.isAvailable()) {
             Log.d("AdsLog", "TTTemplateBanner createBannerView createAdNative");
             adNative = TTSdkInitializer.getAdManager().createAdNative(activity);
         }
@@ -59,15 +59,15 @@ public class TTTemplateBannerAd extends BaseBannerAd {
 
         adNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtil.show(activity, "load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                ToastUtil.show(activity, "load error : " + code + ", " + message);
                 // On failure, drop any earlier banner and its reference so setRefreshInterval
                 // stops touching it.
                 adContainer.removeAllViews();
                 bannerAd = null;
-                AdError error = new AdError(i,s);
+                AdError error = new AdError(code,message);
                 listener.onNoAD(error);
-                Log.d("AdsLog", "TTTemplateBanner onBannerAdLoad onErrorload error : " + i + ", " + s);
+                Log.d("AdsLog", "TTTemplateBanner onBannerAdLoad onErrorload error : " + code + ", " + message);
             }
 
             @Override

@@ -188,17 +188,17 @@ public class TTNativeInterAd extends BaseInterAd {
         // ready, and is never shown if this load does not complete.
         requestManager.load(uri).into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> transition) {
-                applyDrawable(bitmap,transition);
+            public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> transition) {
+                applyDrawable(drawable,transition);
             }
 
-            public void applyDrawable(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> transition) {
+            public void applyDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> transition) {
                 // The view is set in showDialog before loadImage runs, so this only guards a
                 // cleared reference.
                 if (posterView == null) {
                     return;
                 }
-                posterView.setImageDrawable(bitmap);
+                posterView.setImageDrawable(drawable);
                 showIfAttached();
             }
         });

@@ -148,10 +148,10 @@ public class TTSplash extends BaseSplashController {
                 }
 
                 @Override
-                public void onADTick(long l) {
-                    Log.d("AdsLog", "TTSplash SplashAD onADTick: " + l);
+                public void onADTick(long millisUntilFinished) {
+                    Log.d("AdsLog", "TTSplash SplashAD onADTick: " + millisUntilFinished);
                     if (mySplashADListener != null) {
-                        mySplashADListener.onADTick(l);
+                        mySplashADListener.onADTick(millisUntilFinished);
                     }
                 }
 

@@ -32,11 +32,11 @@ public class TTSplashLoader extends BaseSplashAd implements WeakHandler.MessageC
     private FrameLayout container;
     private final WeakHandler timeoutHandler = new WeakHandler(this);
     private boolean stopped;
-    private boolean timedOut;
+    private boolean loadAnswered;
 
 
-    public TTSplashLoader(Activity activity,MosSplashADListener listener, int j,String posId) {
-        super(activity,listener,j);
+    public TTSplashLoader(Activity activity,MosSplashADListener listener, int bottomViewHeight,String posId) {
+        super(activity,listener,bottomViewHeight);
         this.activity = activity;
         this.listener = listener;
         this.posId = posId;
@@ -50,7 +50,7 @@ public class TTSplashLoader extends BaseSplashAd implements WeakHandler.MessageC
 
         adNative = TTSdkInitializer.getAdManager().createAdNative(this.activity);
         // The local 2000 ms guard runs alongside the 2000 ms timeout passed to loadSplashAd. Any
-        // SDK callback sets timedOut, which suppresses the guard's dismissal.
+        // SDK callback sets loadAnswered, which suppresses the guard's dismissal.
         timeoutHandler.sendEmptyMessageDelayed(1, 2000);
 
         // Stores into posType only; posId keeps the unit id used in the request.
@@ -116,7 +116,7 @@ public class TTSplashLoader extends BaseSplashAd implements WeakHandler.MessageC
                 Log.d("AdsLog","TTSplashAD code:"+code+"message"+message);
                 Log.d("AdsLog", message);
                 // An error counts as completion, so the guard will not dismiss again.
-                timedOut=true;
+                loadAnswered=true;
                 toast(message);
                 listener.onNoAD(new MosError(code,message));
             }
@@ -124,7 +124,7 @@ public class TTSplashLoader extends BaseSplashAd implements WeakHandler.MessageC
             @Override
             @MainThread
             public void onTimeout() {
-                timedOut = true;
+                loadAnswered = true;
                 Log.d("AdsLog","TTSplashAD onTimeout");
                 toast("开屏广告加载超时");
                 listener.onADDismissed();
@@ -135,7 +135,7 @@ public class TTSplashLoader extends BaseSplashAd implements WeakHandler.MessageC
             public void onSplashAdLoad(TTSplashAd ad) {
                 Log.d("AdsLog","开屏广告请求成功");
                 Log.d("AdsLog","TTSplashAD onSplashAdLoad");
-                timedOut = true;
+                loadAnswered = true;
                 // The guard is cancelled before the null check. With a null ad, no further
                 // callback comes from this loader.
                 timeoutHandler.removeCallbacksAndMessages(null);
@@ -192,7 +192,7 @@ public class TTSplashLoader extends BaseSplashAd implements WeakHandler.MessageC
         switch (message.what) {
             case 1:
                 // Dismisses only if no SDK load callback arrived within 2000 ms.
-                if (!timedOut) {
+                if (!loadAnswered) {
                     toast("广告已超时，跳到主页面");
                     listener.onADDismissed();
                 }
