@@ -6,7 +6,6 @@ public class AdSlot {
     public static final int TYPE_BANNER = 1;
 
     private String codeId;
-    private int imgAcceptedWidth;
     private int adCount = 1;
     private String rewardName;
     private int rewardAmount;
@@ -17,10 +16,6 @@ public class AdSlot {
 
     public String getCodeId() {
         return codeId;
-    }
-
-    public int getImgAcceptedWidth() {
-        return imgAcceptedWidth;
     }
 
     public int getAdCount() {
@@ -52,9 +47,7 @@ public class AdSlot {
             return this;
         }
 
-        /** Only the width is kept: the stand-in image reports its width. */
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgAcceptedWidth = width;
             return this;
         }
 

@@ -56,8 +56,8 @@ final class StandIn {
         return "Description of " + slot.getCodeId();
     }
 
-    static TTImage image(AdSlot slot) {
-        return new TTImage(new File("stubs/placeholder.png").getAbsolutePath(), slot.getImgAcceptedWidth());
+    static TTImage image() {
+        return new TTImage(new File("stubs/placeholder.png").getAbsolutePath());
     }
 
     /** A frame holding one centred text child (tag {@link #TAG_TITLE}). */

@@ -1,13 +1,11 @@
-// Stand-in for the TT ad SDK: an ad image (the placeholder PNG, at the requested width).
+// Stand-in for the TT ad SDK: an ad image (the placeholder PNG).
 package com.bytedance.sdk.openadsdk;
 
 public class TTImage {
     private final String imageUrl;
-    private final int width;
 
-    TTImage(String imageUrl, int width) {
+    TTImage(String imageUrl) {
         this.imageUrl = imageUrl;
-        this.width = width;
     }
 
     public boolean isValid() {
@@ -16,9 +14,5 @@ public class TTImage {
 
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public int getWidth() {
-        return width;
     }
 }

@@ -18,7 +18,7 @@ public class TTNativeAd {
     TTNativeAd(AdSlot slot) {
         title = StandIn.title(slot);
         description = StandIn.description(slot);
-        images = Collections.singletonList(StandIn.image(slot));
+        images = Collections.singletonList(StandIn.image());
     }
 
     public String getTitle() {

@@ -38,7 +38,6 @@ public class MosSplashBaseActivity extends Activity {
      * SDK 初始化
      */
     private void initSDK() {
-        ElviTroTool elviTroTool = new ElviTroTool();
         Log.d("AdsLog", "MosSplashActivity onCreate ElviTroTool init call");
         // Init failure skips the splash entirely and navigates with isSDKInitSuccess false.
         ElviTroTool.init(this, new ElviTroListener() {
@@ -62,7 +61,7 @@ public class MosSplashBaseActivity extends Activity {
      */
     protected void initSDKSuccess() {
         // 6.0 以上需要动态申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             //直接拉开屏

@@ -77,8 +77,7 @@ public class NativeBannerAd extends BaseBannerAd implements NativeAD.NativeAdLis
     }
 
     public void createNativeAd() {
-        SdkConfig sdkConfig;
-        sdkConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
+        SdkConfig sdkConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
         if (sdkConfig.isAvailable()) {
             nativeAd = new NativeAD(activity, sdkConfig.appId, posId, this);
         }

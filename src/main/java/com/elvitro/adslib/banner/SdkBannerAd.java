@@ -32,8 +32,7 @@ public class SdkBannerAd extends BaseBannerAd {
 
     public void createBannerView() {
         Log.d("AdsLog", "MosSDKBanner createBannerView");
-        SdkConfig sdkConfig;
-        sdkConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
+        SdkConfig sdkConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
         // No view is created when the gdt config is unavailable.
         if (sdkConfig.isAvailable()) {
             bannerView = new BannerView(activity, ADSize.BANNER, sdkConfig.appId, posId);

@@ -33,8 +33,7 @@ public class UnifiedSdkBannerAd extends BaseBannerAd implements UnifiedBannerADL
 
     public void createBannerView() {
         Log.d("AdsLog", "MosSDKBanner20 createBannerView");
-        SdkConfig sdkConfig;
-        sdkConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
+        SdkConfig sdkConfig = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_GDT);
         if (sdkConfig.isAvailable()) {
             // No view is created when the gdt config is unavailable.
             bannerView = new UnifiedBannerView(activity, sdkConfig.appId, posId, this);

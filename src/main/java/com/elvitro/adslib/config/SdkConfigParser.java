@@ -39,8 +39,8 @@ public class SdkConfigParser {
                 JSONObject jsonData = jsonResult.getJSONObject("data");//data
                 // gdt is parsed and registered before tt. Each channel registers on its own, so
                 // one failing does not undo the other.
-                MosError error_gdt = parseSdkParam(jsonData, "gdt");//parse gdt
-                MosError error_tt = parseSdkParam(jsonData, "tt");//parse tt
+                MosError error_gdt = parseSdkParam(jsonData, AContanst.SDKSIGN_GDT);//parse gdt
+                MosError error_tt = parseSdkParam(jsonData, AContanst.SDKSIGN_TT);//parse tt
 
                 if (error_gdt == null && error_tt == null) {
                     error = new MosError(1100, "mos本地 初始化 后台未配置 所有sdk 参数");

@@ -86,7 +86,7 @@ public class NativeSplashView implements NativeAD.NativeAdListener {
 
     public void loadAd() {
         Log.d("AdsLog", "NSplashAD NSplashAD show:");
-        ArrayList<String> keywords = new ArrayList();
+        ArrayList<String> keywords = new ArrayList<>();
         nativeAd.setCategories(keywords);
         nativeAd.loadAD(1);
         // After 11 s the splash ends with error 9200, unless it has already finished, in which

@@ -60,8 +60,7 @@ public class GdtRewardAd extends BaseRewardAd implements RewardVideoADListener {
     @Override
     public boolean isReady() {
         // Ready only if the ad has never been shown and is at least one second from expiry.
-        boolean isShown = isShown();
-        if(isShown) { //已经展示过，则返回false
+        if(isShown()) { //已经展示过，则返回false
             return false;
         }
 

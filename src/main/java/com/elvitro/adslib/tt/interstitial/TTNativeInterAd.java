@@ -133,7 +133,7 @@ public class TTNativeInterAd extends BaseInterAd {
         // 1080 px wide gives a max width of 1080 and a minimum width and height of 360.
         int adWidth = 0;
         if (dm != null) {
-            adWidth = (int) dm.widthPixels ;
+            adWidth = dm.widthPixels;
         }
         int minWH = adWidth/3;
         posterView.setMaxWidth(adWidth);
@@ -182,7 +182,6 @@ public class TTNativeInterAd extends BaseInterAd {
         }
 
         TTImage image = ad.getImageList().get(0);
-        int size = image.getWidth();
         String uri = image.getImageUrl();
         // The dialog is shown only from this callback. It appears once the poster drawable is
         // ready, and is never shown if this load does not complete.

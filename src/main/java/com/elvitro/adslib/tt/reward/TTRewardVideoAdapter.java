@@ -1,9 +1,7 @@
 package com.elvitro.adslib.tt.reward;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
-import android.view.WindowManager;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -33,7 +31,7 @@ public class TTRewardVideoAdapter extends BaseRewardAd {
     Log.d("AdsLog","TTRewardVideo ttKey.mAppID:"+AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT).appId+", unit_id:"+unit_id);
     // getAdManager throws if the SDK is not initialized yet.
     TTAdManager ttAdManager = TTSdkInitializer.getAdManager();
-    TTSdkInitializer.getAdManager().requestPermissionIfNecessary(this.activity);
+    ttAdManager.requestPermissionIfNecessary(this.activity);
     adNative = ttAdManager.createAdNative(this.activity);
   }
 
@@ -74,7 +72,6 @@ public class TTRewardVideoAdapter extends BaseRewardAd {
 
   private void loadAd() {
     Log.d("AdsLog","TTRewardVideo loadAd");
-    WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
     // The TT reward position config must hold an entry for this unitId; its orientation is sent
     // with the request.
     AdKeyConfig adkey = AdConfigManager.getSdkConfig(AContanst.SDKSIGN_TT).getPosConfig(AContanst.POSSIGN_REWARDVIDEO).getAdKey(this.unitId);
