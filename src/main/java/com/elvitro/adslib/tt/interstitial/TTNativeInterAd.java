@@ -71,7 +71,7 @@ public class TTNativeInterAd extends BaseInterAd {
         viewHolder.descId = ResourceUtil.getId(activity,"elvitro_nacp_text_desc");
         viewHolder.posterId = ResourceUtil.getId(activity,"elvitro_nacp_img_poster");
 
-        //step2:创建TTAdNative对象
+        //创建TTAdNative对象
         adNative = TTSdkInitializer.getAdManager().createAdNative(mActivity);
         requestManager = Glide.with(activity);
     }
@@ -85,14 +85,14 @@ public class TTNativeInterAd extends BaseInterAd {
 
     private void loadAd() {
         Log.d("AdsLog","TTNativeInter loadInteractionAd");
-        //step3:创建广告请求参数
+        //创建广告请求参数
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(unitId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(690, 388)
                 .setNativeAdType(2)
                 .build();
-        //step4:请求广告，调用feed广告异步请求接口
+        //请求广告，调用feed广告异步请求接口
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -27,7 +27,7 @@ public class TTTemplateInterAd extends BaseInterAd {
         this.mActivity = activity;
         this.unitId = unitId;
         Log.d("AdsLog","TTTemplateInter  unit_id:" +this.unitId);
-        //step2:创建TTAdNative对象
+        //创建TTAdNative对象
         adNative = TTSdkInitializer.getAdManager().createAdNative(activity);
     }
 
@@ -39,14 +39,14 @@ public class TTTemplateInterAd extends BaseInterAd {
 
     private void loadAd() {
         Log.d("AdsLog","TTTemplateInter loadInteractionAd");
-        //step3:创建广告请求参数
+        //创建广告请求参数
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(unitId)
                 .setSupportDeepLink(true) // 是否支持 DeepLink
                 .setImageAcceptedSize(600,600)
                 .build();
 
-        //step4:请求广告，调用插屏广告异步请求接口
+        //请求广告，调用插屏广告异步请求接口
         adNative.loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
 
             @Override

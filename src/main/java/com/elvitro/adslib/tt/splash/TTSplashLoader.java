@@ -102,13 +102,13 @@ public class TTSplashLoader extends BaseSplashAd implements WeakHandler.MessageC
 
     private void loadSplashAd() {
         Log.d("AdsLog","TTSplashAD loadSplashAd");
-        //step3:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
-        //step4:请求广告
+        //请求广告
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             @MainThread
