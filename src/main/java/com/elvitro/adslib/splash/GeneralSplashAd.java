@@ -29,7 +29,7 @@ public class GeneralSplashAd extends BaseSplashAd implements SplashADListener {
     private Activity activity;
     private TextView skipText;
     private ImageView holderView;
-    private ImageView appLogView;
+    private ImageView appLogoView;
     private String appLogFlag = "";
 
     public GeneralSplashAd(Activity activity, MosSplashADListener listener, int bottomViewHeight) {
@@ -41,9 +41,9 @@ public class GeneralSplashAd extends BaseSplashAd implements SplashADListener {
         int containerResId = ResourceUtil.getId(this.activity, "elvitro_splash_container");
         int skipViewResId = ResourceUtil.getId(this.activity, "elvitro_splash_skip_view");
         int holderResId = ResourceUtil.getId(this.activity, "elvitro_splash_holder");
-        int appLogResId = ResourceUtil.getId(this.activity, "elvitro_splash_app_logo");
+        int appLogoResId = ResourceUtil.getId(this.activity, "elvitro_splash_app_logo");
 
-        appLogView = (ImageView) this.activity.findViewById(appLogResId);
+        appLogoView = (ImageView) this.activity.findViewById(appLogoResId);
         // The app logo stays visible only when this config value is exactly "1".
         appLogFlag = AdConfigManager.getConfigValue(this.activity, "elvitro_Splash_AppLog");
         Log.d("AdsLog", "strAppLogIsShow :" + appLogFlag);
@@ -79,7 +79,7 @@ public class GeneralSplashAd extends BaseSplashAd implements SplashADListener {
         holderView.setVisibility(View.INVISIBLE);
         Log.d("AdsLog", "onADPresent strAppLogIsShow :" + appLogFlag);
         if (!appLogFlag.equals("1")) {
-            appLogView.setVisibility(View.GONE);
+            appLogoView.setVisibility(View.GONE);
         }
         listener.onADPresent();
     }

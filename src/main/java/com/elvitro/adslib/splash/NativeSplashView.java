@@ -50,9 +50,9 @@ public class NativeSplashView implements NativeAD.NativeAdListener {
         skipViewResId = ResourceUtil.getId(this.activity, "elvitro_skip_view");
         descResId = ResourceUtil.getId(this.activity, "elviTro_NSplashDesc");
         // Hides the template container that shares this layout.
-        ViewGroup nativeContainer = (ViewGroup) this.activity.findViewById(ResourceUtil.getId(this.activity, "elvitro_tsplash_container"));
-        if (nativeContainer != null) {
-            nativeContainer.setVisibility(View.GONE);
+        ViewGroup templateContainer = (ViewGroup) this.activity.findViewById(ResourceUtil.getId(this.activity, "elvitro_tsplash_container"));
+        if (templateContainer != null) {
+            templateContainer.setVisibility(View.GONE);
         }
         this.listener = listener;
         // Countdown start value in seconds; see countdownTask for the full timing.
