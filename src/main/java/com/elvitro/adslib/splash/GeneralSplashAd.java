@@ -91,7 +91,7 @@ public class GeneralSplashAd extends BaseSplashAd implements SplashADListener {
 
     @Override
     public void onADTick(long millisUntilFinished) {
-        // millisUntilFinished is in milliseconds and is rounded to whole seconds, e.g. 4600 ms shows 5.
+        // Shown rounded to whole seconds, e.g. 4600 ms shows 5.
         skipText.setText(String.format("跳过 %d", Math.round(millisUntilFinished / 1000f)));
         listener.onADTick(millisUntilFinished);
     }
